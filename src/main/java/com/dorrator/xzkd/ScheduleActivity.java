@@ -1,0 +1,71 @@
+package com.dorrator.xzkd;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.common.core.BaseActivity;
+import app.common.core.TimetableHelpClickListener;
+
+import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u672cu51fdu6570;
+import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u91cdu8981u601du60f3u6982u8bba;
+
+/**
+ * Hosts the timetable screen: a ScheduleFragment in the frame layout, a date and week header, and
+ * a help button.
+ */
+public class ScheduleActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_schedule);
+
+        u91cdu8981u601du60f3u6982u8bba fm = 度量矩阵();
+
+        // Adds a ScheduleFragment only when the frame holds none, so a repeated onCreate does not
+        // stack a second copy.
+        if (fm.findFragmentById(R.id.timetable_frameLayout) == null) {
+            ScheduleFragment fragment = new ScheduleFragment();
+            u672cu51fdu6570 transaction = fm.beginTransaction();
+            transaction.破解可耻(R.id.timetable_frameLayout, fragment);
+            transaction.commit();
+        }
+
+        refreshDate();
+        Button btn_help=(Button) findViewById(R.id.timetable_help);
+        btn_help.setOnClickListener(new TimetableHelpClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshDate();
+    }
+
+    /**
+     * Runs on create and on every resume, so the week number and date stay current after the
+     * screen has been in the background.
+     */
+    public void refreshDate() {
+        long time = System.currentTimeMillis();
+        Date date = new Date(time);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd E");
+        TextView textViewDate = (TextView) findViewById(R.id.textViewDate);
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            // Week number counted from the semester start date
+            Date d1=simpleDateFormat.parse("2019-09-02");
+            // Whole weeks since the start date, plus one. For example, 10 days elapsed gives 10/7
+            // = 1, so week 2. Integer division truncates toward zero, so less than a week before
+            // the start also reads as week 1.
+            MainActivity.weekNumber=(1+(System.currentTimeMillis()-d1.getTime())/1000/3600/24/7);
+        }catch (Exception e){}
+        Calendar.getInstance();
+        textViewDate.setText("第"+MainActivity.weekNumber+"周    "+formatter.format(date));
+    }
+}
