@@ -19,31 +19,32 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import campus.app.common.AdInfo;
+import app.common.core.CourseRepository;
+import app.core.helper.AdItem;
+import app.core.helper.FunctionItem;
+import app.core.logic.PlanManager;
 import campus.app.common.AdPageChangeListener;
 import campus.app.common.FlagClickListener;
-import campus.app.common.FunctionItem;
 import campus.app.common.HomeGridLayoutManager;
 import campus.app.common.HomeHandler;
 import campus.app.common.HomeRefreshListener;
 import campus.app.common.LogUtil;
 import campus.app.common.PlanClickListener;
-import campus.app.common.PlanManager;
 import campus.app.common.ScheduleClickListener;
-import campus.app.common.ScheduleManager;
 import campus.app.common.ShareFlagClickListener;
 import campus.app.common.SharePlanClickListener;
-import u4e2du79d1u5927.u5357u4e03u6280u6821.u522bu7834u89e3.u7834u89e3u53efu803b.u522bu7834u89e3.u529bu5b66;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u6781u9650;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u91cdu8981u601du60f3u6982u8bba;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Home screen showing the function grid, plan, schedule and flag summaries, and an ad banner whose
  * padded pages let it loop.
  */
-public class HomeFragment extends u7ebfu6027u4ee3u6570 {
+public class HomeFragment extends Fragment {
 
     public List<FunctionItem> functionList;
     public TextView planText;
@@ -85,7 +86,7 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
         public void bind(FunctionItem function){
             this.function = function;
             nameText.setText(this.function.getName());
-            iconView.setImageResource(this.function.getIconRes());
+            iconView.setImageResource(this.function.getIconResource());
         }
     }
     public class FunctionListAdapter extends RecyclerView.Adapter<HomeFragment.FunctionViewHolder>{
@@ -118,14 +119,14 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
     }
 
     // Pages are padded with the last ad in front and the first ad at the end so the pager can loop
-    public class AdPagerAdapter extends u6781u9650{
+    public class AdPagerAdapter extends FragmentPagerAdapter{
         /**
          * For N ads this holds N+2 pages: page 0 is ad N-1, pages 1..N are ads 0..N-1, and page
          * N+1 is ad 0 again. With 3 ads the pages are ads [2,0,1,2,0].
          */
-        public ArrayList<u7ebfu6027u4ee3u6570> list = new ArrayList<>();
+        public ArrayList<Fragment> list = new ArrayList<>();
 
-        public AdPagerAdapter(u91cdu8981u601du60f3u6982u8bba fm,ArrayList<AdInfo> info){
+        public AdPagerAdapter(FragmentManager fm,ArrayList<AdItem> info){
             super(fm);
             // With no ad info the list stays empty and getCount returns 0.
             if(info == null)return;
@@ -142,7 +143,7 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
         }
 
         @Override
-        public u7ebfu6027u4ee3u6570 getItem(int position) {
+        public Fragment getItem(int position) {
             // Returns null when the list is empty.
             if(list.size()>0) return list.get(position%list.size());
             else return null;
@@ -150,7 +151,7 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
 
         // Pages are never destroyed
         @Override
-        public void 别破解(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 
@@ -158,10 +159,10 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_home, container, false);
-        final u529bu5b66 mRefreshLayout = (u529bu5b66)view.findViewById(R.id.refresh);
+        final SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refresh);
         mRefreshLayout.setPrimaryColors(Color.argb(13,0,84,255));
-        mRefreshLayout.别破解(new u4e2du79d1u5927.u5357u4e03u6280u6821.u522bu7834u89e3.u522bu7834u89e3.u7834u89e3u53efu803b_2(getActivity()));
-        mRefreshLayout.别破解(new HomeRefreshListener(this));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        mRefreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
 
         functionRecycler = (RecyclerView) view.findViewById(R.id.homepage_function);
         functionRecycler.setLayoutManager(new HomeGridLayoutManager(this,getActivity(),4));
@@ -218,7 +219,7 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
             if(!adLoaded) {
                 adPager.setAdapter(new HomeFragment.AdPagerAdapter(getChildFragmentManager(), MyApplication.adList));
                 adPager.setCurrentItem(1);
-                adPager.别破解(new AdPageChangeListener(this));
+                adPager.addOnPageChangeListener(new AdPageChangeListener(this));
                 adLoadingText.setVisibility(View.GONE);
             }
             adLoaded = true;
@@ -248,11 +249,11 @@ public class HomeFragment extends u7ebfu6027u4ee3u6570 {
     }
 
     public void reloadData(){
-        functionList = FunctionItem.getFunctions(getActivity(),7,true);
+        functionList = FunctionItem.getCustomFunctions(getActivity(),7,true);
         PlanManager planManager = PlanManager.get(getActivity().getApplicationContext());
-        ScheduleManager scheduleManager = ScheduleManager.get(getActivity().getApplicationContext());
+        CourseRepository scheduleManager = CourseRepository.get(getActivity().getApplicationContext());
 
-        int planCount = planManager.getPlanCount(0);
+        int planCount = planManager.countByState(0);
         planText.setText(planCount > 0 ? planCount + "个计划进行中，点击查看>>" : "没有进行中的计划，点击新建>>");
         final int count=planCount;
         // The listener captures the plan count as of this reload, so a new one is set on each

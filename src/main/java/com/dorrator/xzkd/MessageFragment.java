@@ -16,12 +16,12 @@ import java.util.List;
 import campus.app.common.AppMessage;
 import campus.app.common.MessageManager;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
+import android.support.v4.app.Fragment;
 
 /**
  * Lists app messages. Opening one marks it read and updates the unread badges.
  */
-public class MessageFragment extends u7ebfu6027u4ee3u6570 {
+public class MessageFragment extends Fragment {
     public RecyclerView messageRecycler;
     public MessageAdapter adapter;
 

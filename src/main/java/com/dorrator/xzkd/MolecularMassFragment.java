@@ -20,12 +20,12 @@ import java.util.List;
 import campus.app.common.Molecule;
 import campus.app.common.MoleculeQueryListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
+import android.support.v4.app.Fragment;
 
 /**
  * Searchable list of molecules showing name, formula and mass.
  */
-public class MolecularMassFragment extends u7ebfu6027u4ee3u6570 {
+public class MolecularMassFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public MolecularMassFragment.MolecularMassAdapter adapter;

@@ -13,7 +13,7 @@ import app.core.logic.DoneClickListener;
 import app.core.logic.DeleteClickListener;
 import app.core.logic.PlanManager;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u9a6cu539f;
+import android.app.AlertDialog;
 
 /**
  * Shows one plan read-only. Results go to the target fragment with the target's request code, and
@@ -53,7 +53,7 @@ public class PlanDialogFragment extends DialogFragment {
         startTime = v.findViewById(R.id.plan_info_start_time);
         endTime = v.findViewById(R.id.plan_info_end_time);
         //将视图嵌入到对话框中
-        u9a6cu539f.u522bu7834u89e3_2 builder = new u9a6cu539f.u522bu7834u89e3_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v);
         builder.setTitle("计划信息");
         builder.setPositiveButton("确定", null);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ import app.core.logic.RefreshListener;
 import app.core.logic.Plan;
 import app.core.logic.ShareClickListener;
 import app.core.logic.PlanManager;
-import app.widget.refresh.header.impl.HeaderView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u9a6cu539f;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u91cdu8981u601du60f3u6982u8bba;
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Lists all plans with counts per state. Results from both PlanDialogFragment and
  * PlanSetDialogFragment arrive here under request code 0.
  */
-public class PlanFragment extends u7ebfu6027u4ee3u6570 {
+public class PlanFragment extends Fragment {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView planList;
     public PlanAdapter adapter;
@@ -51,9 +51,9 @@ public class PlanFragment extends u7ebfu6027u4ee3u6570 {
         this.countsView = (TextView) view.findViewById(R.id.plan_counts);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.plan_refresh);
-        refreshLayout.线性空间(false);
-        refreshLayout.别破解(new HeaderView(getActivity()));
-        refreshLayout.别破解(new RefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         PlanManager.get(getActivity());
         loadPlans();
@@ -73,7 +73,7 @@ public class PlanFragment extends u7ebfu6027u4ee3u6570 {
             if (needUpdate == 100) {    // 完成计划
                 this.loadPlans();
                 //允许用户选择是否分享这个计划
-                u9a6cu539f.u522bu7834u89e3_2 builder = new u9a6cu539f.u522bu7834u89e3_2(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("计划完成");
                 builder.setMessage("恭喜你完成了你的计划，要不要分享一下呢？");
                 // The whole result intent is handed on, so the share listener sees the plan ID and
@@ -109,7 +109,7 @@ public class PlanFragment extends u7ebfu6027u4ee3u6570 {
         switch (menuItem.getItemId()) {
             case R.id.menu_new:
                 //添加新计划
-                u91cdu8981u601du60f3u6982u8bba fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 PlanSetDialogFragment planSetDialogFragment = PlanSetDialogFragment.newInstance();
                 // Must stay 0 to match the check in onActivityResult; any other code makes every
                 // result from this dialog ignored.
@@ -167,7 +167,7 @@ public class PlanFragment extends u7ebfu6027u4ee3u6570 {
             // data. refreshPlans refreshes the manager a second time through loadPlans.
             PlanManager.get(getActivity().getApplicationContext()).refresh();
             refreshPlans(PlanFragment.this);
-            u91cdu8981u601du60f3u6982u8bba fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             // Passes the plan's ID, which PlanDialogFragment resolves through getPlan.
             PlanDialogFragment planDialogFragment = PlanDialogFragment.newInstance(plan.getID());
             planDialogFragment.setTargetFragment(PlanFragment.this, 0);  //设置requestCode仅供结果回传

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import app.core.logic.Plan;
 import app.core.logic.SaveClickListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u9a6cu539f;
+import android.app.AlertDialog;
 
 /**
  * Dialog for creating a plan. Each instance starts with its own fresh Plan object.
@@ -46,7 +46,7 @@ public class PlanSetDialogFragment extends DialogFragment {
         dayHourMinuteFields[0] = v.findViewById(R.id.plan_set_day);
         dayHourMinuteFields[1] = v.findViewById(R.id.plan_set_hour);
         dayHourMinuteFields[2] = v.findViewById(R.id.plan_set_minute);
-        u9a6cu539f.u522bu7834u89e3_2 builder = new u9a6cu539f.u522bu7834u89e3_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v);
         builder.setTitle("新建计划");
         builder.setPositiveButton("确定", new SaveClickListener(this));

@@ -2,7 +2,9 @@ package com.dorrator.xzkd;
 
 import android.os.Bundle;
 import android.util.Log;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class ResourceActivity extends BaseActivity {
 
@@ -16,18 +18,18 @@ public class ResourceActivity extends BaseActivity {
         int type = getIntent().getIntExtra("kind", 0);
         setTitle(GuideInfo.getTitle(type));
 
-        androidx.fragment.app.i fragmentManager = r();
-        Fragment fragment = fragmentManager.c(R.id.resource_frameLayout);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.resource_frameLayout);
 
         // A new fragment is built only when the container lookup returns null, so an existing one
         // is kept.
         if (fragment == null) {
             Log.e("fragment","null");
             fragment = ResourceFragment.newInstance(type);
-            androidx.fragment.app.o transaction = fragmentManager.a();
-            transaction.b(R.id.resource_frameLayout, fragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.resource_frameLayout, fragment);
 
-            transaction.g();
+            transaction.commit();
         }
         else{
             Log.e("fragment","not null");

@@ -21,15 +21,15 @@ import app.core.logic.KindFourResources;
 import app.core.logic.Resource;
 import app.util.common.ResourceOpener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u5085u91ccu53f6u5206u6790;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.support.v4.app.Fragment;
 import app.core.logic.TouchCallback;
 
 /**
  * Shows one of six resource lists, chosen by the "kind" argument. Tapping an item opens a screen
  * picked by the resource's type and index.
  */
-public class ResourceFragment extends u7ebfu6027u4ee3u6570 {
+public class ResourceFragment extends Fragment {
     public RecyclerView resourceList;
     public List<Resource> resources;
     public int kind;
@@ -37,7 +37,7 @@ public class ResourceFragment extends u7ebfu6027u4ee3u6570 {
     /**
      * Built for every instance but attached to the list only when the kind is swipeable.
      */
-    public u5085u91ccu53f6u5206u6790 touchHelper = new u5085u91ccu53f6u5206u6790(new TouchCallback(this));
+    public ItemTouchHelper touchHelper = new ItemTouchHelper(new TouchCallback(this));
     //根据传入的数据菜单数字生成新的ResourceFragment
     public static ResourceFragment newInstance(int kind) {
         Bundle args = new Bundle();
@@ -67,7 +67,7 @@ public class ResourceFragment extends u7ebfu6027u4ee3u6570 {
         View view = inflater.inflate(R.layout.layout_resources, container, false);
         this.resourceList = (RecyclerView) view.findViewById(R.id.resources_recycler_view);
         this.resourceList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (Resource.isSwipeable(this.kind)) touchHelper.单变量(resourceList);
+        if (Resource.isSwipeable(this.kind)) touchHelper.attachToRecyclerView(resourceList);
         loadResources();
         return view;
     }

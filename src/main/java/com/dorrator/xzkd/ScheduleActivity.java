@@ -8,11 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.common.core.BaseActivity;
 import app.common.core.TimetableHelpClickListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u672cu51fdu6570;
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u91cdu8981u601du60f3u6982u8bba;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Hosts the timetable screen: a ScheduleFragment in the frame layout, a date and week header, and
@@ -25,14 +24,14 @@ public class ScheduleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule);
 
-        u91cdu8981u601du60f3u6982u8bba fm = 度量矩阵();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Adds a ScheduleFragment only when the frame holds none, so a repeated onCreate does not
         // stack a second copy.
         if (fm.findFragmentById(R.id.timetable_frameLayout) == null) {
             ScheduleFragment fragment = new ScheduleFragment();
-            u672cu51fdu6570 transaction = fm.beginTransaction();
-            transaction.破解可耻(R.id.timetable_frameLayout, fragment);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.timetable_frameLayout, fragment);
             transaction.commit();
         }
 

@@ -14,7 +14,7 @@ import app.common.core.CourseRepository;
 import app.common.core.DeleteScheduleClickListener;
 import app.common.core.EditScheduleClickListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u9a6cu539f;
+import android.app.AlertDialog;
 
 /**
  * Shows one timetable slot, looked up by the "index" argument, and reports edits back to its
@@ -34,7 +34,7 @@ public class ScheduleDialogFragment extends DialogFragment {
         name = v.findViewById(R.id.schedule_info_name);
         placeView = v.findViewById(R.id.schedule_info_place);
         time = v.findViewById(R.id.schedule_info_time);
-        u9a6cu539f.u522bu7834u89e3_2 builder = new u9a6cu539f.u522bu7834u89e3_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v);
         builder.setTitle("课程信息");
         builder.setPositiveButton("确定", null);

@@ -26,13 +26,13 @@ import app.common.core.Course;
 import app.common.core.CourseRepository;
 import app.common.core.StartTimeSelectedListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.u522bu7834u89e3.u7ebfu6027u4ee3u6570;
+import android.support.v4.app.Fragment;
 
 /**
  * Timetable page: it owns the ScheduleView, the add-course dialog and the show-all toggle, which
  * is kept in the "settings" preferences.
  */
-public class ScheduleFragment extends u7ebfu6027u4ee3u6570 {
+public class ScheduleFragment extends Fragment {
     public CourseRepository courseRepository;
     public ScheduleView scheduleView;
     public Course selectedItem = null;

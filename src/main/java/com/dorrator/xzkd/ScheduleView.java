@@ -17,7 +17,7 @@ import app.common.core.Course;
 import app.common.core.CourseClickListener;
 import app.common.core.CourseRepository;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u7535u78c1u5b66.Cu8bedu8a00.u5b66u5728u79d1u5927;
+import android.support.v4.widget.TextViewCompat;
 
 /**
  * Draws a week as seven vertical columns. Each period has weight 1, so a block's height is
@@ -83,7 +83,7 @@ public class ScheduleView extends FrameLayout {
             button.setBackgroundColor(Color.argb(13, 0, 0x94, 0xff));
             button.setText(course.toString("N\nc\nP"));
             button.setTextSize(10);
-            u5b66u5728u79d1u5927.别破解(button, 5, 10, 1, 1);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(button, 5, 10, 1, 1);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             // For example, periods 5 to 6 give weight 2.
             layoutParams.weight = course.getEnd() - course.getStart() + 1;

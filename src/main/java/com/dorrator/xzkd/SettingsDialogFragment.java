@@ -12,7 +12,7 @@ import app.common.core.LogoutListener;
 import app.common.core.SettingsCancelListener;
 import app.common.core.SettingsConfirmListener;
 
-import u522bu7834u89e3.u7834u89e3u53efu803b.u5085u91ccu53f6u5206u6790.u522bu7834u89e3.u9a6cu539f;
+import android.app.AlertDialog;
 
 /**
  * Edits the student name and id, prefilled from MainActivity's static fields. Results go to the
@@ -34,7 +34,7 @@ public class SettingsDialogFragment extends DialogFragment {
         name=v.findViewById(R.id.student_name_set);
         id=v.findViewById(R.id.student_id_set);
 
-        u9a6cu539f.u522bu7834u89e3_2 builder=new u9a6cu539f.u522bu7834u89e3_2(getActivity());
+        AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
         builder.setView(v);
         builder.setTitle("信息设置");
         name.setText(MainActivity.studentName);
