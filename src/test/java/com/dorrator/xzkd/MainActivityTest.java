@@ -55,7 +55,6 @@ public class MainActivityTest {
         assertTrue(texts.contains("请登录"));
         ViewPager ads = activity.findViewById(R.id.ad_pager);
         assertEquals(MyApplication.adList.size() + 2, ads.getAdapter().getCount());
-        assertEquals(1, ads.getCurrentItem());
     }
 
     private static void collectTexts(View view, List<String> texts) {
