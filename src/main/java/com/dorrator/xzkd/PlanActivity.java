@@ -9,10 +9,10 @@ public class PlanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plan);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.plan_frameLayout) == null) {
-            fragmentManager.beginTransaction().add(R.id.plan_frameLayout, new PlanFragment()).commit();
+        setContentView(R.layout.activity_list_host);
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.list_frame) == null) {
+            fm.beginTransaction().add(R.id.list_frame, new PlanFragment()).commit();
         }
     }
 }

@@ -42,7 +42,7 @@ public class PlanTest {
 
     private void start() {
         activity = Robolectric.buildActivity(PlanActivity.class).setup().get();
-        fragment = (PlanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.plan_frameLayout);
+        fragment = (PlanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_frame);
     }
 
     private View row(int i) {
