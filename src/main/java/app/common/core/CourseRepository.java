@@ -33,18 +33,24 @@ public class CourseRepository extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int o, int n) {}
 
     public List<Course> getCourses(boolean all) {
-        return all ? query("") : query("WHERE weeks != ?", MainActivity.weekNumber % 2 == 1 ? "2" : "1");
+        return all ? query("") : ofWeek(MainActivity.weekNumber);
+    }
+
+    private List<Course> ofWeek(long week) {
+        return query("WHERE weeks != ?", week % 2 == 1 ? "2" : "1");
     }
 
     public Course getCourse(int index) {
         return query("WHERE _id = ?", "" + index).get(0);
     }
 
-    /** The first course of this week from today on, or null. */
+    /** The first course of this week from today on, else the first of next week, or null. */
     public Course getCurrentCourse() {
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         for (Course c : getCourses(false))
             if (c.day >= today && !c.name.isEmpty()) return c;
+        for (Course c : ofWeek(MainActivity.weekNumber + 1))
+            if (!c.name.isEmpty()) return c;
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.core.helper;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -7,7 +8,10 @@ import com.dorrator.xzkd.FunctionListFragment;
 
 import java.util.List;
 
-/** Drag (no swipe) moves a function in the fragment's list and saves the new order; "更多" stays put. */
+/**
+ * Drag (no swipe) moves a function in the fragment's list and saves the new order, which the other
+ * function list on the screen then shows; "更多" stays put.
+ */
 public class FunctionTouchCallback extends ItemTouchHelper.Callback {
     public FunctionListFragment fragment;
 
@@ -28,6 +32,8 @@ public class FunctionTouchCallback extends ItemTouchHelper.Callback {
         list.add(to, list.remove(from));
         FunctionListFragment.getAdapter(fragment).notifyItemMoved(from, to);
         FunctionItem.saveOrder(fragment.getActivity(), list);
+        for (Fragment other : fragment.getFragmentManager().getFragments())
+            if (other != fragment && other instanceof FunctionListFragment) ((FunctionListFragment) other).refresh();
         return true;
     }
 

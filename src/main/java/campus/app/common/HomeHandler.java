@@ -7,7 +7,8 @@ import android.os.Message;
 import com.dorrator.xzkd.HomeFragment;
 
 /**
- * Message 1 turns the ad banner to its next page, then comes again after a few seconds.
+ * Message 1 (sent on resume) starts the ad banner's timer: message 2 comes after a few seconds, turns the
+ * banner to its next page and comes again.
  */
 public class HomeHandler extends Handler {
     public HomeFragment fragment;
@@ -19,8 +20,8 @@ public class HomeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what != 1) return;
-        if (fragment.adLoaded) fragment.adPager.setCurrentItem(fragment.adPager.getCurrentItem() + 1);
-        sendEmptyMessageDelayed(1, 3000);
+        if (msg.what != 1 && msg.what != 2) return;
+        if (msg.what == 2 && fragment.adLoaded) fragment.adPager.setCurrentItem(fragment.adPager.getCurrentItem() + 1);
+        sendEmptyMessageDelayed(2, 3000);
     }
 }

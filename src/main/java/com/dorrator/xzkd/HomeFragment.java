@@ -253,6 +253,7 @@ public class HomeFragment extends Fragment {
         PlanManager planManager = PlanManager.get(getActivity().getApplicationContext());
         CourseRepository scheduleManager = CourseRepository.get(getActivity().getApplicationContext());
 
+        planManager.refresh();
         int planCount = planManager.countByState(0);
         planText.setText(planCount > 0 ? planCount + "个计划进行中，点击查看>>" : "没有进行中的计划，点击新建>>");
         final int count=planCount;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.core.helper.AdItem;
 
 /**
- * The app; loads the ads that ship with it ("title|colour|summary|colour|link" items of R.array.ads).
+ * The app; counts the week and loads the ads that ship with it ("title|colour|summary|colour|link" items of R.array.ads).
  */
 public class MyApplication extends Application {
     public static ArrayList<AdItem> adList;
@@ -16,6 +16,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ScheduleActivity.countWeek();
         adList = new ArrayList<>();
         for (String s : getResources().getStringArray(R.array.ads)) {
             String[] f = s.split("\\|");

@@ -55,6 +55,13 @@ public class ScheduleActivity extends BaseActivity {
         Date date = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd E");
         TextView textViewDate = (TextView) findViewById(R.id.textViewDate);
+        countWeek();
+        Calendar.getInstance();
+        textViewDate.setText("第"+MainActivity.weekNumber+"周    "+formatter.format(date));
+    }
+
+    /** Sets MainActivity.weekNumber; also run when the app starts, so home uses this week before the timetable opens. */
+    public static void countWeek() {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Week number counted from the semester start date
@@ -64,7 +71,5 @@ public class ScheduleActivity extends BaseActivity {
             // the start also reads as week 1.
             MainActivity.weekNumber=(1+(System.currentTimeMillis()-d1.getTime())/1000/3600/24/7);
         }catch (Exception e){}
-        Calendar.getInstance();
-        textViewDate.setText("第"+MainActivity.weekNumber+"周    "+formatter.format(date));
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 import com.dorrator.xzkd.*;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -123,12 +125,16 @@ public class TimetableTest {
         MainActivity.weekNumber = 1;
         assertNull(r.getCurrentCourse());
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        add("双", today, 2, 2);
+        assertEquals("双", r.getCurrentCourse().getName()); // none left in odd week 1: even week 2's first
         add("C", 7, 4, 0);
         add("B", today, 3, 0);
         add("", today, 1, 0);
-        add("双", today, 2, 2);
         assertEquals("[, 双, B, C] B", names(true) + " " + r.getCurrentCourse().getName());
         View home = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.textView_mySchedule);
         assertEquals(r.getCurrentCourse().toString(), text(home));
+        MainActivity.weekNumber = 0;
+        a.getApplication().onCreate();
+        assertEquals(ChronoUnit.WEEKS.between(LocalDate.of(2019, 9, 2), LocalDate.now()) + 1, MainActivity.weekNumber);
     }
 }

@@ -72,6 +72,7 @@ public class ChemBookTest {
         Activity a = Robolectric.buildActivity(MolMassCalcActivity.class).setup().get();
         assertTrue(calc(a, "H2O").contains("18.02 g/mol"));
         assertTrue(calc(a, " Ca(OH)2 ").contains("74.09 g/mol"));
+        assertTrue(calc(a, "TiO2").contains("79.87 g/mol") && calc(a, "SrCO3").contains("147.63 g/mol"));
         assertEquals(24.305 + 2 * (26.982 + 4 * (15.999 + 1.008)), Molecule.mass("Mg(Al(OH)4)2"), 1e-9);
         assertEquals("请输入化学式", calc(a, "  "));
         for (String bad : new String[]{"Xy2", "Ca(OH", "H2O)", "h2o", "2H", "()"})

@@ -68,6 +68,7 @@ public class FunctionTest {
         assertEquals(12, all.size());
         for (FunctionItem f : all) assertNotEquals("更多", f.getName());
         assertEquals(first, all.get(2).getName());
+        assertEquals(first, FunctionListFragment.getAdapter(fragment(R.id.function_all_frame)).functions.get(2).getName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.homepage_function);

@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.logic.Plan;
+import app.core.logic.PlanManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,7 @@ public class HomeTest {
     @Test
     public void adBannerLoopsAdvancesAndOpens() {
         int n = MyApplication.adList.size();
+        assertEquals(1, f.adPager.getCurrentItem());
         assertEquals(n + 2, f.adPager.getAdapter().getCount());
         f.adPager.setCurrentItem(0);
         assertEquals(n, f.adPager.getCurrentItem());
@@ -60,6 +63,9 @@ public class HomeTest {
         f.adPager.setCurrentItem(n + 1);
         assertEquals(1, f.adCurrentPosition);
         idle(3);
+        assertEquals(2, f.adPager.getCurrentItem());
+        c.pause().resume();
+        idle(1);
         assertEquals(2, f.adPager.getCurrentItem());
 
         View d = a.getWindow().getDecorView();
@@ -74,6 +80,7 @@ public class HomeTest {
     @Test
     public void refreshReloadsAndSharesFlag() {
         a.getSharedPreferences("settings", 0).edit().putInt("preference_flag_time", 25).apply();
+        PlanManager.get(a).add(new Plan()); // in progress, ended long ago
         ((SmartRefreshLayout) f.view.findViewById(R.id.refresh)).autoRefresh();
         idle(3);
         assertTrue(f.flagText.getText().toString().contains("25"));

@@ -3,6 +3,7 @@ package com.dorrator.xzkd;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class ResourceTest {
                 KindFourResources.load(null), KindFiveResources.load(null), KindSixResources.load(null)};
         for (int kind = 2; kind <= 6; kind++) {
             ResourceFragment f = show(kind);
+            for (Object r : lists[kind - 2]) assertFalse(((Resource) r).getContent().startsWith("http:"));
             assertEquals(lists[kind - 2].size(), f.adapter.getItemCount());
             assertEquals(((Resource) lists[kind - 2].get(0)).getName(),
                     ((TextView) f.resourceList.getChildAt(0)).getText().toString());
@@ -59,7 +61,7 @@ public class ResourceTest {
 
     @Test
     public void tapsOpenTheRightScreens() {
-        assertEquals("http://library.example.com", tap(show(3), 0, WebViewerActivity.class).getStringExtra("url"));
+        assertEquals("https://library.example.com", tap(show(3), 0, WebViewerActivity.class).getStringExtra("url"));
         assertEquals(1, tap(show(2), 1, USTCGuideActivity.class).getIntExtra("index", 0));
         tap(show(4), 5, UncertaintyActivity.class);
         ResourceFragment six = show(6);
