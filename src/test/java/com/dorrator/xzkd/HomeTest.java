@@ -9,9 +9,12 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,27 @@ public class HomeTest {
         return next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    void layOut() {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the share button where its word is shown. */
+    void tapWord(View button) {
+        layOut();
+        ViewGroup frame = (ViewGroup) button.getParent();
+        TextView word = (TextView) frame.getChildAt(1);
+        assertEquals("分享", word.getText().toString());
+        assertTrue(word.isShown());
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        assertTrue(x < button.getRight() && y < button.getBottom());
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void adBannerLoopsAdvancesAndOpens() {
         int n = MyApplication.adList.size();
@@ -68,10 +92,7 @@ public class HomeTest {
         idle(1);
         assertEquals(2, f.adPager.getCurrentItem());
 
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 1920);
+        layOut();
         AdFragment ad = (AdFragment) ((HomeFragment.AdPagerAdapter) f.adPager.getAdapter()).list.get(2);
         ad.getView().findViewById(R.id.ad_layout).performClick();
         assertEquals(MyApplication.adList.get(1).getLink(), next().getStringExtra("url"));
@@ -84,9 +105,9 @@ public class HomeTest {
         ((SmartRefreshLayout) f.view.findViewById(R.id.refresh)).autoRefresh();
         idle(3);
         assertTrue(f.flagText.getText().toString().contains("25"));
-        f.shareFlagButton.performClick();
+        tapWord(f.shareFlagButton);
         assertTrue(shared().contains("25"));
-        f.sharePlanButton.performClick();
+        tapWord(f.sharePlanButton);
         assertTrue(shared().contains("0个计划"));
     }
 
