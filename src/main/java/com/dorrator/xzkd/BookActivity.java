@@ -1,7 +1,6 @@
 package com.dorrator.xzkd;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 
 /** Hosts the book list, a BookFragment in the frame. */
 public class BookActivity extends BaseActivity {
@@ -9,10 +8,6 @@ public class BookActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_host);
-        FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentById(R.id.list_frame) == null) {
-            fm.beginTransaction().add(R.id.list_frame, new BookFragment()).commit();
-        }
+        hostList(new BookFragment());
     }
 }
