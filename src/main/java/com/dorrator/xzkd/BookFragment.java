@@ -69,13 +69,14 @@ public class BookFragment extends Fragment{
     }
 
     public final void refresh(){
-        // The adapter is built once over Book.getAllBooks(). Later calls only notify it, so they
-        // redraw that same list and never call getAllBooks() again.
+        // The adapter is built once over Book.getAllBooks(). Later calls hand it to the new view and
+        // notify it, so they redraw that same list and never call getAllBooks() again.
         if(adapter==null){
             adapter=new BookAdapter(Book.getAllBooks());
             recyclerView.setAdapter(adapter);
         }
         else{
+            recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }

@@ -157,14 +157,17 @@ public class MolecularMassFragment extends Fragment {
     }
 
     /**
-     * The full list is loaded only on the first call. Later calls only redraw the existing adapter
-     * and keep the current filter result.
+     * The full list is loaded only on the first call. Later calls hand the existing adapter to the
+     * new view and redraw it, keeping the current filter result.
      */
     public final void refreshList(){
         if(adapter == null) {
             adapter = new MolecularMassAdapter(Molecule.getAll());
             recyclerView.setAdapter(adapter);
         }
-        else adapter.notifyDataSetChanged();
+        else {
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+        }
     }
 }

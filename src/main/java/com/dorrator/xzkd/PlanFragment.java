@@ -139,12 +139,13 @@ public class PlanFragment extends Fragment {
         // by the state check in PlanDialogFragment.
         this.countsView.setText("已完成 " + planManager.countByState(1) + "   进行中 "
                 + planManager.countByState(0) + "   未完成 " + planManager.countByState(-1));
-        // The first call creates the adapter. Later calls keep it, swap in the new list and redraw
-        // everything.
+        // The first call creates the adapter. Later calls keep it, hand it to a new view, swap in
+        // the new list and redraw everything.
         if (adapter == null) {
             adapter = new PlanAdapter(plans);
             planList.setAdapter(adapter);
         } else {
+            if (planList.getAdapter() != adapter) planList.setAdapter(adapter);
             adapter.setPlans(plans);
             adapter.notifyDataSetChanged();
         }

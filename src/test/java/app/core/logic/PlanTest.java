@@ -88,6 +88,9 @@ public class PlanTest {
         add("E", 60000, 0);
         new RefreshListener(fragment).onRefresh(fragment.refreshLayout);
         assertTrue(counts().contains("进行中 3"));
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertNotNull(row(4));
     }
 
     @Test

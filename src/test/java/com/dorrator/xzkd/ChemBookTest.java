@@ -32,6 +32,14 @@ public class ChemBookTest {
         return a.findViewById(R.id.recycler_view);
     }
 
+    static RecyclerView reattach(android.support.v7.app.AppCompatActivity a) {
+        android.support.v4.app.FragmentManager fm = a.getSupportFragmentManager();
+        android.support.v4.app.Fragment f = fm.findFragmentById(R.id.list_frame);
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        return list(a);
+    }
+
     static int query(Activity a, String q, int expected) throws Exception {
         ((SearchView) a.findViewById(R.id.searchView)).setQuery(q, false);
         RecyclerView r = list(a);
@@ -65,6 +73,7 @@ public class ChemBookTest {
         assertEquals("NaCl", row(r, 0, R.id.molecule_formular));
         assertEquals("HCl", row(r, 1, R.id.molecule_formular));
         assertEquals("NaOH", row(r, 2, R.id.molecule_formular));
+        assertEquals(3, reattach((MolecularActivity) a).getAdapter().getItemCount());
     }
 
     @Test
@@ -104,5 +113,6 @@ public class ChemBookTest {
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("程序设计入门_第三版.pdf", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("书名已复制，前往群文件下载", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, reattach((BookActivity) a).getAdapter().getItemCount());
     }
 }
