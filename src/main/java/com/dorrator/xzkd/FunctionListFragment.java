@@ -91,7 +91,7 @@ public class FunctionListFragment extends Fragment{
     public void refresh(){
         switch (kind){
             case 1:
-                functions= FunctionItem.getCustomFunctions(getActivity(),(int)8,true);
+                functions= FunctionItem.getCustomFunctions(getActivity(),8,true);
                 break;
             case 2:
                 functions= FunctionItem.getAllFunctions(getActivity());

@@ -159,28 +159,28 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_home, container, false);
-        final SmartRefreshLayout mRefreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refresh);
+        final SmartRefreshLayout mRefreshLayout = view.findViewById(R.id.refresh);
         mRefreshLayout.setPrimaryColors(Color.argb(13,0,84,255));
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         mRefreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
 
-        functionRecycler = (RecyclerView) view.findViewById(R.id.homepage_function);
+        functionRecycler = view.findViewById(R.id.homepage_function);
         functionRecycler.setLayoutManager(new HomeGridLayoutManager(this,getActivity(),4));
 
-        planText = (TextView) view.findViewById(R.id.textView_myPlan);
+        planText = view.findViewById(R.id.textView_myPlan);
         planText.setOnClickListener(new PlanClickListener(this));
-        sharePlanButton = (ImageButton)view.findViewById(R.id.share_plan);
+        sharePlanButton = view.findViewById(R.id.share_plan);
 
-        scheduleText = (TextView) view.findViewById(R.id.textView_mySchedule);
+        scheduleText = view.findViewById(R.id.textView_mySchedule);
         scheduleText.setOnClickListener(new ScheduleClickListener(this));
 
-        flagText = (TextView) view.findViewById(R.id.textView_myFlag);
+        flagText = view.findViewById(R.id.textView_myFlag);
         flagText.setOnClickListener(new FlagClickListener(this));
-        shareFlagButton = (ImageButton) view.findViewById(R.id.share_flag);
+        shareFlagButton = view.findViewById(R.id.share_flag);
         shareFlagButton.setOnClickListener(new ShareFlagClickListener(this));
 
-        adPager = (ViewPager)view.findViewById(R.id.ad_pager);
-        adIndicatorLayout = (LinearLayout)view.findViewById(R.id.ad_s);
+        adPager = view.findViewById(R.id.ad_pager);
+        adIndicatorLayout = view.findViewById(R.id.ad_s);
         // Page 1 is the first real ad because page 0 is the padding copy of the last ad. This
         // matches setCurrentItem(1) in refreshAdBanner.
         adCurrentPosition = 1;

@@ -29,7 +29,7 @@ public class MessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_message, container, false);
-        messageRecycler = (RecyclerView) view.findViewById(R.id.msg_recycler_view);
+        messageRecycler = view.findViewById(R.id.msg_recycler_view);
         messageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadMessages();
         return view;
@@ -48,7 +48,7 @@ public class MessageFragment extends Fragment {
             timeText = itemView.findViewById(R.id.msg_time);
             msgText = itemView.findViewById(R.id.msg_message);
             moreText = itemView.findViewById(R.id.msg_more);
-            newBadge = (ImageView) itemView.findViewById(R.id.msg_new);
+            newBadge = itemView.findViewById(R.id.msg_new);
         }
         @Override
         public void onClick(View v) {

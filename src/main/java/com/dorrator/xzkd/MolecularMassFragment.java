@@ -41,9 +41,9 @@ public class MolecularMassFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_search_recyclerview,container,false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        searchView = (SearchView)view.findViewById(R.id.searchView);
+        searchView = view.findViewById(R.id.searchView);
         searchView.setQueryHint("名称/化学式");
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(new MoleculeQueryListener(this));
@@ -139,9 +139,9 @@ public class MolecularMassFragment extends Fragment {
         public MolecularMassViewHolder(LayoutInflater inflater, ViewGroup parent){
             super(inflater.inflate(R.layout.molecular_mass_item_layout,parent,false));
             itemView.setOnClickListener(this);
-            name = (TextView)itemView.findViewById(R.id.molecule_name);
-            formulaText = (TextView)itemView.findViewById(R.id.molecule_formular);
-            massText = (TextView)itemView.findViewById(R.id.molecule_mass);
+            name = itemView.findViewById(R.id.molecule_name);
+            formulaText = itemView.findViewById(R.id.molecule_formular);
+            massText = itemView.findViewById(R.id.molecule_mass);
         }
 
         @Override

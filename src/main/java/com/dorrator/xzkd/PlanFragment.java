@@ -46,11 +46,11 @@ public class PlanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_plan, container, false);
-        this.planList = (RecyclerView) view.findViewById(R.id.plan_recycler_view);
+        this.planList = view.findViewById(R.id.plan_recycler_view);
         this.planList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.countsView = (TextView) view.findViewById(R.id.plan_counts);
+        this.countsView = view.findViewById(R.id.plan_counts);
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.plan_refresh);
+        refreshLayout = view.findViewById(R.id.plan_refresh);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -158,8 +158,8 @@ public class PlanFragment extends Fragment {
         public PlanHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater.inflate(R.layout.plan_list_item, container, false));
             itemView.setOnClickListener(this);
-            titleView = (TextView) itemView.findViewById(R.id.plan_title);
-            thingsView = (TextView) itemView.findViewById(R.id.plan_things);
+            titleView = itemView.findViewById(R.id.plan_title);
+            thingsView = itemView.findViewById(R.id.plan_things);
         }
 
         @Override

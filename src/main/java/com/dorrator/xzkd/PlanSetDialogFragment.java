@@ -41,8 +41,8 @@ public class PlanSetDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.layout_plan_set, null);
-        title = (EditText) v.findViewById(R.id.plan_set_title);
-        things = (EditText) v.findViewById(R.id.plan_set_things);
+        title = v.findViewById(R.id.plan_set_title);
+        things = v.findViewById(R.id.plan_set_things);
         dayHourMinuteFields[0] = v.findViewById(R.id.plan_set_day);
         dayHourMinuteFields[1] = v.findViewById(R.id.plan_set_hour);
         dayHourMinuteFields[2] = v.findViewById(R.id.plan_set_minute);

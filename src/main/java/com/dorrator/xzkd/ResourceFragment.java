@@ -65,7 +65,7 @@ public class ResourceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_resources, container, false);
-        this.resourceList = (RecyclerView) view.findViewById(R.id.resources_recycler_view);
+        this.resourceList = view.findViewById(R.id.resources_recycler_view);
         this.resourceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (Resource.isSwipeable(this.kind)) touchHelper.attachToRecyclerView(resourceList);
         loadResources();
@@ -111,7 +111,7 @@ public class ResourceFragment extends Fragment {
         public ResourceViewHolder(LayoutInflater inflater, ViewGroup container) {
             super(inflater.inflate(R.layout.resource_list_item, container, false));
             itemView.setOnClickListener(this);
-            resourceName = (TextView) itemView.findViewById(R.id.resource_name);
+            resourceName = itemView.findViewById(R.id.resource_name);
         }
 
         @Override

@@ -36,7 +36,7 @@ public class ScheduleActivity extends BaseActivity {
         }
 
         refreshDate();
-        Button btn_help=(Button) findViewById(R.id.timetable_help);
+        Button btn_help=findViewById(R.id.timetable_help);
         btn_help.setOnClickListener(new TimetableHelpClickListener(this));
     }
 
@@ -54,7 +54,7 @@ public class ScheduleActivity extends BaseActivity {
         long time = System.currentTimeMillis();
         Date date = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd E");
-        TextView textViewDate = (TextView) findViewById(R.id.textViewDate);
+        TextView textViewDate = findViewById(R.id.textViewDate);
         countWeek();
         Calendar.getInstance();
         textViewDate.setText("第"+MainActivity.weekNumber+"周    "+formatter.format(date));

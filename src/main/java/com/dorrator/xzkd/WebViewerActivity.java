@@ -9,7 +9,7 @@ public class WebViewerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_viewer);
-        WebView web = (WebView) findViewById(R.id.web_view);
+        WebView web = findViewById(R.id.web_view);
         String url = getIntent().getStringExtra("url");
         if (url.startsWith("http://") || url.startsWith("https://")) {
             web.loadUrl(url);
