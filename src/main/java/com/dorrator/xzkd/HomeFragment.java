@@ -256,10 +256,9 @@ public class HomeFragment extends Fragment {
         planManager.refresh();
         int planCount = planManager.countByState(0);
         planText.setText(planCount > 0 ? planCount + "个计划进行中，点击查看>>" : "没有进行中的计划，点击新建>>");
-        final int count=planCount;
         // The listener captures the plan count as of this reload, so a new one is set on each
         // reload.
-        sharePlanButton.setOnClickListener(new SharePlanClickListener(this,count));
+        sharePlanButton.setOnClickListener(new SharePlanClickListener(this,planCount));
 
         if (scheduleManager.getCurrentCourse() != null) scheduleText.setText(scheduleManager.getCurrentCourse().toString());
         else scheduleText.setText("课程还未设置，点击添加>>");

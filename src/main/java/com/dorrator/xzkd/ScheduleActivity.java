@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import app.common.core.TimetableHelpClickListener;
@@ -56,7 +55,6 @@ public class ScheduleActivity extends BaseActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd E");
         TextView textViewDate = findViewById(R.id.textViewDate);
         countWeek();
-        Calendar.getInstance();
         textViewDate.setText("第"+MainActivity.weekNumber+"周    "+formatter.format(date));
     }
 

@@ -149,7 +149,6 @@ public class ScheduleFragment extends Fragment {
             if (data.getIntExtra("needUpdate", 0) == 1) {
                 refreshSchedule();
             }
-            data.getIntExtra("needUpdate", 0);
         }
 
     }
