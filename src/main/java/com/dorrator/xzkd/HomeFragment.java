@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
     public TextView planText;
     public TextView scheduleText;
     public RecyclerView functionRecycler;
-    public HomeFragment.FunctionListAdapter functionAdapter;
+    public FunctionListAdapter functionAdapter;
     public TextView flagText;
     public View view;
     public ImageButton sharePlanButton,shareFlagButton;
@@ -89,7 +89,7 @@ public class HomeFragment extends Fragment {
             iconView.setImageResource(this.function.getIconResource());
         }
     }
-    public class FunctionListAdapter extends RecyclerView.Adapter<HomeFragment.FunctionViewHolder>{
+    public class FunctionListAdapter extends RecyclerView.Adapter<FunctionViewHolder>{
 
         public List<FunctionItem> items;
 
@@ -107,14 +107,14 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(HomeFragment.FunctionViewHolder holder, int position) {
+        public void onBindViewHolder(FunctionViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
         @Override
-        public HomeFragment.FunctionViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
+        public FunctionViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            return new HomeFragment.FunctionViewHolder(inflater,parent);
+            return new FunctionViewHolder(inflater,parent);
         }
     }
 
@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment {
     public void refreshAdBanner(){
         if(MyApplication.adList!=null) {
             if(!adLoaded) {
-                adPager.setAdapter(new HomeFragment.AdPagerAdapter(getChildFragmentManager(), MyApplication.adList));
+                adPager.setAdapter(new AdPagerAdapter(getChildFragmentManager(), MyApplication.adList));
                 adPager.setCurrentItem(1);
                 adPager.addOnPageChangeListener(new AdPageChangeListener(this));
                 adLoadingText.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment {
         flagText.setText("坚持过"+MainActivity.flagTime+"分钟不玩手机\nFlag倒下过"+MainActivity.flagFailCount+"次");
 
         // A new adapter is built because functionList is replaced above, not updated in place.
-        functionAdapter = new HomeFragment.FunctionListAdapter(functionList);
+        functionAdapter = new FunctionListAdapter(functionList);
         functionRecycler.setAdapter(functionAdapter);
         refreshAdBanner();
         MainActivity.updateBadges(getActivity());

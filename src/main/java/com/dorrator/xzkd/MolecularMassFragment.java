@@ -28,7 +28,7 @@ import android.support.v4.app.Fragment;
 public class MolecularMassFragment extends Fragment {
 
     public RecyclerView recyclerView;
-    public MolecularMassFragment.MolecularMassAdapter adapter;
+    public MolecularMassAdapter adapter;
     public SearchView searchView;
 
     @Override
@@ -53,7 +53,7 @@ public class MolecularMassFragment extends Fragment {
     }
 
     @SuppressWarnings("unchecked")
-    public class MolecularMassAdapter extends RecyclerView.Adapter<MolecularMassFragment.MolecularMassViewHolder> implements Filterable {
+    public class MolecularMassAdapter extends RecyclerView.Adapter<MolecularMassViewHolder> implements Filterable {
         public List<Molecule> items;
         public List<Molecule> filteredItems;
 
@@ -79,14 +79,14 @@ public class MolecularMassFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(MolecularMassFragment.MolecularMassViewHolder holder, int position) {
+        public void onBindViewHolder(MolecularMassViewHolder holder, int position) {
             holder.bind(filteredItems.get(position));
         }
 
         @Override
-        public MolecularMassFragment.MolecularMassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MolecularMassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            return new MolecularMassFragment.MolecularMassViewHolder(inflater,parent);
+            return new MolecularMassViewHolder(inflater,parent);
         }
 
         // Keeps molecules whose name or formula contains any of the space-separated terms
