@@ -131,8 +131,8 @@ public class HomeFragment extends Fragment {
             // With no ad info the list stays empty and getCount returns 0.
             if(info == null)return;
             list.add(AdFragment.newInstance(info.size()-1));
-            for(int iterator=0;iterator<info.size();iterator++){
-                list.add(AdFragment.newInstance(iterator));
+            for(int i=0;i<info.size();i++){
+                list.add(AdFragment.newInstance(i));
             }
             list.add(AdFragment.newInstance(0));
         }
@@ -224,12 +224,12 @@ public class HomeFragment extends Fragment {
             }
             adLoaded = true;
             adIndicatorLayout.removeAllViews();
-            for(int iterator = 0;iterator<MyApplication.adList.size();iterator++){
+            for(int i = 0;i<MyApplication.adList.size();i++){
                 ImageView imageView = new ImageView(getActivity());
                 imageView.setImageResource(R.drawable.ic_circle);
                 // Pager page p maps to ad (p-1)%N, so page 1 lights dot 0 and the trailing padded
                 // page N+1 lights dot 0 as well. With N=3, page 4 gives 3%3 = 0.
-                if(iterator!=(adCurrentPosition-1)%MyApplication.adList.size())
+                if(i!=(adCurrentPosition-1)%MyApplication.adList.size())
                     imageView.setColorFilter(0xFFCCCCCC);
                 else
                     imageView.setColorFilter(getResources().getColor(R.color.colorAccent));
@@ -251,7 +251,7 @@ public class HomeFragment extends Fragment {
     public void reloadData(){
         functionList = FunctionItem.getCustomFunctions(getActivity(),7,true);
         PlanManager planManager = PlanManager.get(getActivity().getApplicationContext());
-        CourseRepository scheduleManager = CourseRepository.get(getActivity().getApplicationContext());
+        CourseRepository courseRepository = CourseRepository.get(getActivity().getApplicationContext());
 
         planManager.refresh();
         int planCount = planManager.countByState(0);
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
         // reload.
         sharePlanButton.setOnClickListener(new SharePlanClickListener(this,planCount));
 
-        if (scheduleManager.getCurrentCourse() != null) scheduleText.setText(scheduleManager.getCurrentCourse().toString());
+        if (courseRepository.getCurrentCourse() != null) scheduleText.setText(courseRepository.getCurrentCourse().toString());
         else scheduleText.setText("课程还未设置，点击添加>>");
         // Copies login and flag settings into MainActivity's static fields. Keys never written
         // fall back to the defaults, so flag time and fail count start at 0.
